@@ -30,9 +30,9 @@ final class ButPickerService {
     this.plugin = Objects.requireNonNull(plugin);
   }
 
-  void open(PickerSession session) {
+  <T> void open(PickerSession<T> session) {
     List<ActionButton> buttons = new ArrayList<>();
-    for (Object entry : session.entries) {
+    for (T entry : session.entries) {
       // Each click is handed to the scheduler, so the callback runs on the main server thread on a
       // later tick. uses(1) lets each button's callback fire only once.
       ActionButton button =
@@ -72,15 +72,14 @@ final class ButPickerService {
   }
 
   /**
-   * Entries, callback and providers are typed as Object, so each provider and the callback must
-   * accept every entry type passed in.
+   * T is the entry type, so each provider and the callback must accept every entry passed in.
    */
-  record PickerSession(
+  record PickerSession<T>(
       Player player,
       Component title,
-      List<? extends Object> entries,
-      Consumer<? super Object> callback,
+      List<? extends T> entries,
+      Consumer<? super T> callback,
       Runnable cancel,
-      Function<? super Object, Component> titleProvider,
-      Function<? super Object, Component> tooltipProvider) {}
+      Function<? super T, Component> titleProvider,
+      Function<? super T, Component> tooltipProvider) {}
 }

@@ -27,7 +27,7 @@ final class CatButPickerService {
     /**
      * A null cancel is allowed; Cancel and Back then close the dialog without running anything.
      */
-    record PickerSession(Player player, Component title, List<CatButPickerCategory> categories, Consumer<? super Object> callback, Runnable cancel) {
+    record PickerSession(Player player, Component title, List<? extends CatButPickerCategory> categories, Consumer callback, Runnable cancel) {
     }
 
     private final Plugin plugin;

@@ -44,7 +44,7 @@ final class CatInvPickerService implements Listener {
      */
     record PickerSession(Player player, Component title,
                          List<? extends CatInvPickerCategory> categories,
-                         Consumer<? super Object> callback, Runnable cancel,
+                         Consumer callback, Runnable cancel,
                          CatInvPickerCategory category, int page) {
     }
 

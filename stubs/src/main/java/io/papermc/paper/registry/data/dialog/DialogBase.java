@@ -1,0 +1,45 @@
+// Stand-in for the Paper server API: a dialog's title, body and inputs.
+package io.papermc.paper.registry.data.dialog;
+
+import io.papermc.paper.registry.data.dialog.body.DialogBody;
+import io.papermc.paper.registry.data.dialog.input.DialogInput;
+
+import java.util.List;
+
+import net.kyori.adventure.text.Component;
+
+public record DialogBase(Component title, List<DialogBody> body, List<DialogInput> inputs) {
+
+    public static Builder builder(Component title) {
+        return new Builder(title);
+    }
+
+    public static final class Builder {
+        private final Component title;
+        private List<DialogBody> body = List.of();
+        private List<DialogInput> inputs = List.of();
+
+        private Builder(Component title) {
+            this.title = title;
+        }
+
+        /** The text client has no Escape key for dialogs, so this changes nothing here. */
+        public Builder canCloseWithEscape(boolean canCloseWithEscape) {
+            return this;
+        }
+
+        public Builder body(List<DialogBody> body) {
+            this.body = List.copyOf(body);
+            return this;
+        }
+
+        public Builder inputs(List<DialogInput> inputs) {
+            this.inputs = List.copyOf(inputs);
+            return this;
+        }
+
+        public DialogBase build() {
+            return new DialogBase(title, body, inputs);
+        }
+    }
+}
