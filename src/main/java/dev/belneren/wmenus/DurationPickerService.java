@@ -114,7 +114,7 @@ final class DurationPickerService {
             final var dialog = Dialog.create(builder -> builder
                     .empty()
                     .base(DialogBase
-                            .builder(Component.text("Duration Picker"))
+                            .builder(data.title)
                             .canCloseWithEscape(true)
                             .body(List.of(DialogBody.plainMessage(Component.text("No duration selected."))))
                             .build()
@@ -237,7 +237,7 @@ final class DurationPickerService {
             final var dialog = Dialog.create(builder -> builder
                     .empty()
                     .base(DialogBase
-                            .builder(Component.text("Pick Duration"))
+                            .builder(data.title)
                             .canCloseWithEscape(true)
                             .body(List.of(DialogBody.plainMessage(Component.text("No duration selected."))))
                             .inputs(List.of(daysInput, hoursInput, minutesInput, secondsInput))

@@ -37,4 +37,9 @@ public final class InventoryClickEvent extends Event {
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
     }
+
+    @Override
+    public String toString() {
+        return "click on slot " + rawSlot + (cancelled ? ", cancelled" : "");
+    }
 }
