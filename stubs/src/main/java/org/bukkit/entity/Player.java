@@ -78,8 +78,9 @@ public final class Player implements HumanEntity, Audience {
             }
             for (ActionButton button : dialog.type().buttons()) {
                 text.append("\n  button [").append(plain(button.label())).append(']');
-                if (button.tooltip() != null) {
-                    text.append(' ').append(plain(button.tooltip()));
+                var tooltip = button.tooltip() == null ? "" : plain(button.tooltip());
+                if (!tooltip.isEmpty()) {
+                    text.append(' ').append(tooltip);
                 }
             }
         } else if (chest != null) {
