@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Difficulty;
@@ -13,19 +12,10 @@ import org.bukkit.Instrument;
 import org.bukkit.Rotation;
 import org.bukkit.WeatherType;
 import org.bukkit.block.structure.Mirror;
-import org.bukkit.entity.Player;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
-class ButtonPickersTest {
-    private final List<Object> got = new ArrayList<>();
-    private Player player;
-
-    @BeforeEach
-    void start() throws Exception {
-        player = Host.start();
-    }
+class ButtonPickersTest extends HostTest {
 
     @Test
     void difficultyPickerOffersTheDefaultsByTranslationKey() {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -18,18 +17,9 @@ import org.bukkit.block.Biome;
 import org.bukkit.block.BlockType;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class CategoryPickersTest {
-    private final List<Object> got = new ArrayList<>();
-    private Player player;
-
-    @BeforeEach
-    void start() throws Exception {
-        player = Host.start();
-    }
+class CategoryPickersTest extends HostTest {
 
     /** Opens the picker once for each default category and checks that the category lists something. */
     private void assertEachDefaultListsSomething(Runnable open, List<? extends CatButPickerCategory> defaults) {

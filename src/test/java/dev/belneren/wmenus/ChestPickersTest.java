@@ -12,19 +12,10 @@ import net.kyori.adventure.text.Component;
 
 import org.bukkit.Bukkit;
 import org.bukkit.DyeColor;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemType;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ChestPickersTest {
-    private final List<Object> got = new ArrayList<>();
-    private Player player;
-
-    @BeforeEach
-    void start() throws Exception {
-        player = Host.start();
-    }
+class ChestPickersTest extends HostTest {
 
     @Test
     void itemPickerPagesThroughACategoryAndHandsTheClickedItemType() {

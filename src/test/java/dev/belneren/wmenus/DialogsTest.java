@@ -12,19 +12,10 @@ import java.util.List;
 
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemType;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class DialogsTest {
-    private final List<Object> got = new ArrayList<>();
-    private Player player;
-
-    @BeforeEach
-    void start() throws Exception {
-        player = Host.start();
-    }
+class DialogsTest extends HostTest {
 
     @Test
     void confirmationWithYesAloneShowsOneOkButton() {

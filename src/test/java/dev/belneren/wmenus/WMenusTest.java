@@ -31,7 +31,7 @@ class WMenusTest {
             public void close() {
             }
         });
-        var player = Host.start();
+        var player = HostTest.startServer();
 
         var plugin = WMenus.get();
         assertEquals("WMenus", plugin.getName());
