@@ -61,9 +61,11 @@ final class WojoService {
                 }
                 // The picker starts from the value stored so far. Its result replaces that value
                 // and the dialog is rebuilt. Cancelling reopens the dialog with the old value.
-                click = () -> AmountPicker.builder()
-                        .title(amount.title())
-                        .start(amount.start())
+                click = () -> {
+                    // An untitled entry leaves the picker on its own default title.
+                    AmountPicker picker = AmountPicker.builder();
+                    if (amount.title() != null) picker.title(amount.title());
+                    picker.start(amount.start())
                         .end(amount.end())
                         .step(amount.step())
                         .initial((Float) fieldsData.get(amount.name()))
@@ -73,14 +75,16 @@ final class WojoService {
                         })
                         .cancel(() -> open(data, fieldsData))
                         .open(data.player);
+                };
             }
             else if (entry instanceof WojoEntry.WojoDuration duration) {
                 if (!fieldsData.containsKey(duration.name())) {
                     fieldsData.put(duration.name(), duration.initial());
                 }
-                click = () -> DurationPicker.builder()
-                        .title(duration.title())
-                        .allowNull(duration.allowNull())
+                click = () -> {
+                    DurationPicker picker = DurationPicker.builder();
+                    if (duration.title() != null) picker.title(duration.title());
+                    picker.allowNull(duration.allowNull())
                         .initial((Duration) fieldsData.get(duration.name()))
                         .callback(val -> {
                             fieldsData.put(duration.name(), val);
@@ -88,20 +92,23 @@ final class WojoService {
                         })
                         .cancel(() -> open(data, fieldsData))
                         .open(data.player);
+                };
             }
             else if (entry instanceof WojoEntry.WojoItem item) {
                 if (!fieldsData.containsKey(item.name())) {
                     fieldsData.put(item.name(), item.initial());
                 }
-                click = () -> ItemPicker.builder()
-                        .title(item.title())
-                        .categories(item.categories())
+                click = () -> {
+                    ItemPicker picker = ItemPicker.builder();
+                    if (item.title() != null) picker.title(item.title());
+                    picker.categories(item.categories())
                         .callback(val -> {
                             fieldsData.put(item.name(), val);
                             open(data, fieldsData);
                         })
                         .cancel(() -> open(data, fieldsData))
                         .open(data.player);
+                };
             } else throw new RuntimeException("Unrecognized wojo entry type!");
 
             // The label reads the value seeded above, so it always shows the current choice.

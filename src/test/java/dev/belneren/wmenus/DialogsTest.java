@@ -130,11 +130,11 @@ class DialogsTest extends HostTest {
     }
 
     @Test
-    void wojoFormOpensEachPickerAndHandsThePicksOnOk() {
+    void wojoFormOpensEachPickerTitledOrNotAndHandsThePicksOnOk() {
         List<WojoResponseData> responses = new ArrayList<>();
         WojoDialog.builder().title("Kit")
                 .addEntry(WojoEntry.amount("count").end(64).title("Count"))
-                .addEntry(WojoEntry.duration("cooldown").allowNull(true).title("Cooldown"))
+                .addEntry(WojoEntry.duration("cooldown").allowNull(true))
                 .addEntry(WojoEntry.item("icon").addCategory(ItemPickerCategory.ORES).title("Icon"))
                 .callback(responses::add).cancel(() -> got.add("cancel")).open(player);
 
@@ -143,6 +143,7 @@ class DialogsTest extends HostTest {
         player.input("value", "5");
         player.press("Confirm");
         player.press("Duration: None");
+        assertTrue(player.shown().startsWith("[dialog] Pick duration\n"), "an untitled entry");
         player.press("Set Duration");
         player.input("hours", "1");
         player.input("minutes", "30");
