@@ -8,6 +8,7 @@ import io.papermc.paper.registry.data.dialog.body.DialogBody;
 import io.papermc.paper.registry.data.dialog.input.DialogInput;
 import io.papermc.paper.registry.data.dialog.type.DialogType;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
@@ -73,7 +74,8 @@ final class AmountPickerService {
                 .action(DialogAction.customClick(((view, audience) -> {
                     // useSlider is the value from the showing that built this button.
                     if (useSlider) {
-                        data.callback.accept(view.getFloat("value"));
+                        Float amount = view.getFloat("value");
+                        Bukkit.getScheduler().runTask(plugin, () -> data.callback.accept(amount));
                     } else {
 
                         String value = view.getText("value");
@@ -86,7 +88,9 @@ final class AmountPickerService {
                                 open(data, Component.text("Amount must be between " + data.start + " and " + data.end + "."));
                                 return;
                             }
-                            if ((amount - data.start) % data.step != 0) {
+                            // Decimal arithmetic, so that 0.3 counts as a multiple of a 0.1 step.
+                            if (new BigDecimal(Float.toString(amount)).subtract(new BigDecimal(Float.toString(data.start)))
+                                    .remainder(new BigDecimal(Float.toString(data.step))).signum() != 0) {
                                 open(data, Component.text("Amount must increase by steps of " + data.step + "."));
                                 return;
                             }

@@ -348,9 +348,8 @@ public final class BlockPickerCategory extends CatButPickerCategory {
   private BlockPickerCategory(Builder builder) {
     this.title = builder.title;
     this.tooltip = builder.tooltip;
-    // This wraps the list but does not copy it, so the category's contents stay tied to the
-    // builder's list.
-    this.blockTypes = Collections.unmodifiableList(builder.blockTypes);
+    // This wraps a copy of the list, so later builder changes do not reach the category.
+    this.blockTypes = Collections.unmodifiableList(new LinkedList<>(builder.blockTypes));
   }
 
   /**

@@ -158,9 +158,10 @@ final class CatInvPickerService implements Listener {
         // Empty slots are ignored, so a control slot with no arrow in it does nothing.
         if (clicked == null || clicked.getType().isAir()) return;
 
-        // Raw slots 0-53 are the chest; the player's inventory starts at 54, so it cannot match
-        // the control slots.
+        // Raw slots 0-53 are the chest; the player's inventory starts at 54, and its items are
+        // not picks.
         var slot = event.getRawSlot();
+        if (slot > 53) return;
 
         if (slot == 45) {
             // Previous page

@@ -140,7 +140,7 @@ final class DurationPickerService {
             final long seconds = totalSeconds % 60L;
 
             final var daysInput = DialogInput
-                    .numberRange("days", Component.text("Days"), 0F, 365F)
+                    .numberRange("days", Component.text("Days"), 0F, Math.max(365F, days))
                     .step(1F)
                     .initial((float) days)
                     .width(280)
@@ -239,7 +239,7 @@ final class DurationPickerService {
                     .base(DialogBase
                             .builder(data.title)
                             .canCloseWithEscape(true)
-                            .body(List.of(DialogBody.plainMessage(Component.text("No duration selected."))))
+                            .body(List.of(DialogBody.plainMessage(Component.text("Select a duration."))))
                             .inputs(List.of(daysInput, hoursInput, minutesInput, secondsInput))
                             .build()
                     )

@@ -215,9 +215,9 @@ public final class DyeColorPickerCategory extends CatInvPickerCategory {
     private DyeColorPickerCategory(final Builder builder) {
         this.title = builder.title;
         this.tooltip = builder.tooltip;
-        // Wraps the builder's list in an unmodifiable view, so callers of getDyeColors cannot
-        // change it through that list.
-        this.dyeColors = Collections.unmodifiableList(builder.dyeColors);
+        // Wraps a copy of the builder's list in an unmodifiable view, so later builder changes do
+        // not reach it and callers of getDyeColors cannot change it through that list.
+        this.dyeColors = Collections.unmodifiableList(new LinkedList<>(builder.dyeColors));
     }
 
     @Override

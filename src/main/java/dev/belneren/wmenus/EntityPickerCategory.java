@@ -136,9 +136,9 @@ public final class EntityPickerCategory extends CatButPickerCategory {
     private EntityPickerCategory(Builder builder) {
         this.title = builder.title;
         this.tooltip = builder.tooltip;
-        // unmodifiableList wraps the builder's list without copying it, so further changes through
-        // the same Builder after build() show through in this category.
-        this.entityTypes = Collections.unmodifiableList(builder.entityTypes);
+        // unmodifiableList wraps a copy of the builder's list, so further changes through the same
+        // Builder after build() do not show through in this category.
+        this.entityTypes = Collections.unmodifiableList(new LinkedList<>(builder.entityTypes));
     }
 
     @Override

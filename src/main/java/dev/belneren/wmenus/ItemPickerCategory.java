@@ -133,9 +133,9 @@ public final class ItemPickerCategory extends CatInvPickerCategory {
     private ItemPickerCategory(Builder builder) {
         this.title = builder.title;
         this.tooltip = builder.tooltip;
-        // unmodifiableList wraps the builder's list without copying it, so further changes through
-        // the same Builder after build() show through here.
-        this.itemTypes = Collections.unmodifiableList(builder.itemTypes);
+        // unmodifiableList wraps a copy of the builder's list, so further changes through the same
+        // Builder after build() do not show through here.
+        this.itemTypes = Collections.unmodifiableList(new LinkedList<>(builder.itemTypes));
     }
 
     @Override

@@ -84,6 +84,7 @@ class ChestPickersTest extends HostTest {
 
     @Test
     void everyClickIsCancelledWhileAPickerIsOpenAndNoneAfterItCloses() {
+        player.getInventory().setItem(6, ItemType.RED_DYE.createItemStack());
         DyeColorPicker.builder().addCategory(DyeColorPickerCategory.DARK).callback(got::add).open(player);
         assertTrue(player.click(20).isCancelled());
         assertTrue(player.click(60).isCancelled());

@@ -82,7 +82,10 @@ class DialogsTest extends HostTest {
         assertEquals(List.of(), got);
         player.input("value", "35");
         player.press("Confirm");
-        assertEquals(List.of(35f), got);
+        AmountPicker.builder().end(1000).step(0.1f).callback(got::add).open(player);
+        player.input("value", "12.7");
+        player.press("Confirm");
+        assertEquals(List.of(35f, 12.7f), got);
     }
 
     @Test

@@ -29,6 +29,7 @@ public final class Player implements HumanEntity, Audience {
     private Dialog dialog;
     private final Map<String, String> inputs = new LinkedHashMap<>();
     private Inventory chest;
+    private final Inventory own = new Inventory(36, Component.empty());
 
     public Player(Server server, String name) {
         this.server = server;
@@ -50,8 +51,14 @@ public final class Player implements HumanEntity, Audience {
         System.out.println(shown());
     }
 
+    /** The player's own inventory, below any open chest. */
+    public Inventory getInventory() {
+        return own;
+    }
+
     public void openInventory(Inventory inventory) {
         closeInventory();
+        dialog = null;
         chest = inventory;
         System.out.println(shown());
     }
@@ -128,7 +135,7 @@ public final class Player implements HumanEntity, Audience {
         if (chest == null) {
             throw new IllegalStateException("No chest is open");
         }
-        var item = rawSlot < chest.getSize() ? chest.getItem(rawSlot) : null;
+        var item = rawSlot < chest.getSize() ? chest.getItem(rawSlot) : own.getItem(rawSlot - chest.getSize());
         var event = new InventoryClickEvent(this, rawSlot, item);
         server.getPluginManager().callEvent(event);
         server.getScheduler().tick();
