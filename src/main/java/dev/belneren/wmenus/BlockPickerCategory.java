@@ -28,9 +28,8 @@ public final class BlockPickerCategory extends CatButPickerCategory {
     private Component title;
     private Component tooltip;
     /**
-     * The built category wraps this same list as a read-only view instead of copying it. Block
-     * types added or replaced through this builder after build() therefore also show up in every
-     * category it has already built.
+     * The built category wraps a copy of this list, so block types added or replaced through this
+     * builder after build() do not reach a category it has already built.
      */
     private List<BlockType> blockTypes = new LinkedList<>();
 
@@ -101,9 +100,7 @@ public final class BlockPickerCategory extends CatButPickerCategory {
       // The whole argument is rejected if it is null, but its elements are not checked one by one,
       // so null elements get through.
       Objects.requireNonNull(blockTypes);
-      // Clearing and refilling keeps the same list object rather than assigning a new one. If the
-      // argument is a category's getBlockTypes() view over this same builder's list, clear()
-      // empties it first and the result is empty.
+      // Clearing and refilling keeps the same list object rather than assigning a new one.
       this.blockTypes.clear();
       this.blockTypes.addAll(blockTypes);
       return this;
