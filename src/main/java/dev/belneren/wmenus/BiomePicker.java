@@ -145,8 +145,6 @@ public final class BiomePicker {
             categories = BiomePickerCategory.DEFAULT_CATEGORIES;
         }
 
-        Consumer<Biome> callback = this.callback;
-
         // Biome and block pickers share this service. The category objects supply the items to
         // list.
         var data = new CatButPickerService.PickerSession(player, title, categories, callback, cancel);

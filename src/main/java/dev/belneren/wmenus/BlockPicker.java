@@ -148,8 +148,6 @@ public final class BlockPicker {
             categories = BlockPickerCategory.DEFAULT_CATEGORIES;
         }
 
-        Consumer<BlockType> callback = this.callback;
-
         // Same service and session type as BiomePicker. The category objects decide which items
         // are listed.
         var data = new CatButPickerService.PickerSession(player, title, categories, callback, cancel);

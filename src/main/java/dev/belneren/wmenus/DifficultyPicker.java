@@ -137,8 +137,6 @@ public final class DifficultyPicker {
         // The fallback applies only to this open and leaves the builder's list empty.
         if (difficulties.isEmpty()) difficulties = DEFAULT_LIST;
 
-        // A raw type, like the session below. It must only receive Difficulty values.
-        Consumer callback = this.callback;
         // Both providers cast their argument to Difficulty, so any other object throws
         // ClassCastException.
         Function<Object, Component> titleProvider = DifficultyPicker::defaultTitle;

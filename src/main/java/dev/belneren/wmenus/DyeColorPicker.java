@@ -97,8 +97,6 @@ public final class DyeColorPicker {
             categories = DyeColorPickerCategory.DEFAULT_CATEGORIES;
         }
 
-        final var callback = this.callback;
-
         final var session = new CatInvPickerService.PickerSession(
                 player,
                 title,

@@ -103,8 +103,6 @@ public final class EnchantmentPicker {
             categories = EnchantmentPickerCategory.DEFAULT_CATEGORIES;
         }
 
-        final var callback = this.callback;
-
         final var session = new CatButPickerService.PickerSession(
                 player,
                 title,

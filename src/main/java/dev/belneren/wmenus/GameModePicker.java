@@ -114,10 +114,9 @@ public final class GameModePicker {
      * an English client.
      */
     private static Component defaultTooltip(Object obj) {
-        GameMode gameMode = (GameMode) obj;
         return Component.text()
                 .append(Component.text("Select "))
-                .append(defaultTitle(gameMode))
+                .append(defaultTitle(obj))
                 .build();
     }
 }

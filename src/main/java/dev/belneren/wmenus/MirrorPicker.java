@@ -89,7 +89,6 @@ public final class MirrorPicker {
     Component title = this.title == null ? Component.text("Pick mirror") : this.title;
     // Duplicates are kept as given.
     List<Mirror> mirrors = this.mirrors.isEmpty() ? DEFAULT_LIST : this.mirrors;
-    Consumer callback = this.callback;
     Function titleProvider = MirrorPicker::defaultTitle;
     Function tooltipProvider = MirrorPicker::defaultTooltip;
 

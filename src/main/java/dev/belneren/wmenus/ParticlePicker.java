@@ -87,7 +87,6 @@ public final class ParticlePicker {
     List categories = this.categories.isEmpty()
         ? ParticlePickerCategory.DEFAULT_CATEGORIES
         : this.categories;
-    Consumer callback = this.callback;
 
     CatButPickerService.PickerSession session = new CatButPickerService.PickerSession(
         player,

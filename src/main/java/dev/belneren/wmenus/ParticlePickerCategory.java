@@ -109,8 +109,7 @@ public final class ParticlePickerCategory extends CatButPickerCategory {
 
     public Builder title(String title) {
       requireNonNull(title);
-      String serializedTitle = title.strip();
-      this.title = Component.text(serializedTitle);
+      this.title = Component.text(title.strip());
       return this;
     }
 
@@ -121,8 +120,7 @@ public final class ParticlePickerCategory extends CatButPickerCategory {
 
     public Builder tooltip(String tooltip) {
       requireNonNull(tooltip);
-      String serializedTooltip = tooltip.strip();
-      this.tooltip = Component.text(serializedTooltip);
+      this.tooltip = Component.text(tooltip.strip());
       return this;
     }
 

@@ -92,7 +92,6 @@ public final class RotationPicker {
 
     Component title = this.title == null ? Component.text("Pick rotation") : this.title;
     List<Rotation> rotations = this.rotations.isEmpty() ? DEFAULT_LIST : this.rotations;
-    Consumer callback = this.callback;
     Function titleProvider = RotationPicker::defaultTitle;
     Function tooltipProvider = RotationPicker::defaultTooltip;
 

@@ -87,7 +87,6 @@ public final class SoundPicker {
     List categories = this.categories.isEmpty()
         ? SoundPickerCategory.DEFAULT_CATEGORIES
         : this.categories;
-    Consumer callback = this.callback;
 
     CatButPickerService.PickerSession session = new CatButPickerService.PickerSession(
         player,

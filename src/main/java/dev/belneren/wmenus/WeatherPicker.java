@@ -185,8 +185,6 @@ public final class WeatherPicker
       weatherTypes = WeatherPicker.DEFAULT_LIST;
     }
 
-    final Consumer<WeatherType> callback = this.callback;
-
     // Titles and tooltips always come from the fixed defaults below; the builder has no setter for
     // them.
     final Function<WeatherType, Component> titleProvider = WeatherPicker::defaultTitle;

@@ -194,8 +194,6 @@ public final class WojoDialog
       title = Component.text("Pick value");
     }
 
-    final Component message = this.message;
-
     // The builder's own entries list is passed here without a copy.
     var data = new WojoService.WojoData(
         player,

@@ -57,7 +57,6 @@ public final class WorldPicker {
         if (title == null) title = Component.text("Pick world");
         // Worlds are read when open runs, so worlds loaded later appear only on the next open.
         List<WorldPickerCategory> categories = List.of(WorldPickerCategory.currentWorlds());
-        Consumer<World> callback = this.callback;
         // The session gets the current field values, so later setter calls don't affect a session
         // that is already open.
         CatButPickerService.PickerSession session = new CatButPickerService.PickerSession(player, title, categories, callback, cancel);
