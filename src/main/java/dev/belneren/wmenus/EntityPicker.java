@@ -81,12 +81,12 @@ public final class EntityPicker {
         Component title = this.title != null ? this.title : Component.text("Pick entity");
         // An empty category list, including one emptied by categories(List.of()), means the
         // default categories are shown.
-        List<EntityPickerCategory> entry = this.categories.isEmpty()
+        List<EntityPickerCategory> categories = this.categories.isEmpty()
                 ? EntityPickerCategory.DEFAULT_CATEGORIES
                 : this.categories;
 
         var data = new CatButPickerService.PickerSession(
-                player, title, entry, callback, cancel
+                player, title, categories, callback, cancel
         );
 
         WMenus.get().getCatButPicker().open(data);

@@ -49,10 +49,10 @@ public final class EntityPickerCategory extends CatButPickerCategory {
         /**
          * Replaces the collected types. Null elements inside the given list are not rejected here.
          */
-        public Builder entityTypes(List<EntityType> entityType) {
-            Objects.requireNonNull(entityType);
+        public Builder entityTypes(List<EntityType> entityTypes) {
+            Objects.requireNonNull(entityTypes);
             this.entityTypes.clear();
-            this.entityTypes.addAll(entityType);
+            this.entityTypes.addAll(entityTypes);
             return this;
         }
 

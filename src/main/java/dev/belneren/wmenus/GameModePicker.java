@@ -90,13 +90,13 @@ public final class GameModePicker {
         Component title = this.title != null ? this.title : Component.text("Pick game mode");
         // An empty list, including one cleared by gameModes(List.of()), falls back to all four
         // modes.
-        List<GameMode> entry = this.gameModes.isEmpty()
+        List<GameMode> gameModes = this.gameModes.isEmpty()
                 ? DEFAULT_LIST
                 : this.gameModes;
 
         // The renderers take Object, so each one casts back to GameMode.
         var session = new ButPickerService.PickerSession(
-                player, title, entry, this.callback, this.cancel,
+                player, title, gameModes, this.callback, this.cancel,
                 GameModePicker::defaultTitle, GameModePicker::defaultTooltip
         );
 

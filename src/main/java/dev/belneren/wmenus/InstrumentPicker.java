@@ -79,12 +79,12 @@ public final class InstrumentPicker {
         Component title = this.title != null ? this.title : Component.text("Pick instrument");
         // An empty list, including one cleared by instruments(List.of()), falls back to every
         // instrument.
-        List<Instrument> entry = this.instruments.isEmpty()
+        List<Instrument> instruments = this.instruments.isEmpty()
                 ? DEFAULT_LIST
                 : this.instruments;
 
         var session = new ButPickerService.PickerSession(
-                player, title, entry, this.callback, this.cancel,
+                player, title, instruments, this.callback, this.cancel,
                 InstrumentPicker::defaultTitle, InstrumentPicker::defaultTooltip
         );
 
@@ -96,8 +96,8 @@ public final class InstrumentPicker {
      * every client language.
      */
     private static Component defaultTitle(Object obj) {
-        Instrument item = (Instrument) obj;
-        return Component.text(formatEnumName(item.name()));
+        Instrument instrument = (Instrument) obj;
+        return Component.text(formatEnumName(instrument.name()));
     }
 
 

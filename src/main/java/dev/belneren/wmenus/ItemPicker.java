@@ -85,12 +85,12 @@ public final class ItemPicker {
                 : Component.text("Pick item");
         // An empty category list, including one cleared by categories(List.of()), shows
         // DEFAULT_CATEGORIES.
-        List<ItemPickerCategory> entry = this.categories.isEmpty()
+        List<ItemPickerCategory> categories = this.categories.isEmpty()
                 ? ItemPickerCategory.DEFAULT_CATEGORIES
                 : this.categories;
 
         var data = new CatInvPickerService.PickerSession(
-                player, title, entry, callback, cancel, null, 0
+                player, title, categories, callback, cancel, null, 0
         );
 
         WMenus.get().getCatInvPicker().open(data);

@@ -43,10 +43,10 @@ public final class ItemPickerCategory extends CatInvPickerCategory {
             return this;
         }
 
-        public Builder itemTypes(List<ItemType> itemType) {
-            Objects.requireNonNull(itemType);
+        public Builder itemTypes(List<ItemType> itemTypes) {
+            Objects.requireNonNull(itemTypes);
             this.itemTypes.clear();
-            this.itemTypes.addAll(itemType);
+            this.itemTypes.addAll(itemTypes);
             return this;
         }
 

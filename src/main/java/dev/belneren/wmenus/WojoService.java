@@ -112,7 +112,7 @@ final class WojoService {
             } else throw new RuntimeException("Unrecognized wojo entry type!");
 
             // The label reads the value seeded above, so it always shows the current choice.
-            ActionButton but = ActionButton.builder(entry.toLabelVal(fieldsData.get(entry.name())))
+            ActionButton button = ActionButton.builder(entry.toLabelVal(fieldsData.get(entry.name())))
                     .tooltip(entry.tooltip())
                     .width(180)
                     .action(DialogAction.customClick((view, audience) -> {
@@ -121,7 +121,7 @@ final class WojoService {
                         Bukkit.getScheduler().runTask(plugin, click::run);
                     }, ClickCallback.Options.builder().uses(1).build()))
                     .build();
-            buttons.add(but);
+            buttons.add(button);
         }
 
 
