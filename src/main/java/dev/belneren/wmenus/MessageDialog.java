@@ -31,8 +31,7 @@ public final class MessageDialog {
 
   public MessageDialog title(String title) {
     requireNonNull(title);
-    String serializedTitle = title.strip();
-    this.title = text(serializedTitle);
+    this.title = text(title.strip());
     return this;
   }
 
@@ -43,8 +42,7 @@ public final class MessageDialog {
 
   public MessageDialog message(String message) {
     requireNonNull(message);
-    String serializedMessage = message.strip();
-    this.message = text(serializedMessage);
+    this.message = text(message.strip());
     return this;
   }
 

@@ -47,8 +47,7 @@ public final class MirrorPicker {
 
   public MirrorPicker title(String title) {
     requireNonNull(title);
-    String stripped = title.strip();
-    this.title = Component.text(stripped);
+    this.title = Component.text(title.strip());
     return this;
   }
 

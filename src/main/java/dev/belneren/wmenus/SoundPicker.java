@@ -41,8 +41,7 @@ public final class SoundPicker {
 
   public SoundPicker title(String title) {
     requireNonNull(title);
-    String stripped = title.strip();
-    this.title = Component.text(stripped);
+    this.title = Component.text(title.strip());
     return this;
   }
 
